@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -74,7 +75,10 @@ public class GameTest {
 	public void internetCheck() {
 		qhta2 activity = launch("46000");
 		assertTrue(qhta2.iap.judje_internet());
-		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+		shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		assertFalse(qhta2.iap.judje_internet());
+		shadowOf(cm).setActiveNetworkInfo(null);
 		assertFalse(qhta2.iap.judje_internet());
 		idle();
 		assertEquals("检查不到网络", dialogMessage());
