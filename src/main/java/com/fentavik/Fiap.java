@@ -292,7 +292,7 @@ public class Fiap implements qhta2.LifeCycle, OnPurchaseListener {
 
 	@Override
 	public void ActivityResult(int requestCode, int resultCode, Intent data) {
-		Log.d(Fiap.TAG, "onActivityResult(" + requestCode + "," + resultCode
+		Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode
 				+ "," + data);
 
 	}
@@ -342,7 +342,7 @@ public class Fiap implements qhta2.LifeCycle, OnPurchaseListener {
 
 	public void showMessage(String title, String value) {
 
-		AlertDialog ad = new AlertDialog.Builder(Base.mActivity).setTitle(title)
+		new AlertDialog.Builder(Base.mActivity).setTitle(title)
 				.setMessage(value).setPositiveButton("确定", null).show();
 	}
 
